@@ -1,0 +1,6 @@
+package com.valnonor.sdk.domain;
+
+public class LogincallBack {
+    public String username;
+    public long logintime;
+}

@@ -1,0 +1,7 @@
+package com.valnonor.sdk.domain;
+
+public interface OnLoginListener {
+    void loginSuccess(LogincallBack logincallBack);
+
+    void loginError(LoginErrorMsg loginErrorMsg);
+}

@@ -1,0 +1,6 @@
+package com.valnonor.sdk.domain;
+
+public class UserLogin {
+    public String username;
+    public String password;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the platform core's verify answer.
+package com.lanlevio.platfrom.model;
+
+public class AuModul {
+}
