@@ -77,10 +77,8 @@ public class YZXSDK {
 
     public void onPayOrder(YZXPayParams params, Map<String, Object> map, YZXPayOrderCallback callback) {
         Object userId = map.get("cuserid");
-        if (userId == null) {
-            System.out.println("YZXLog:order refused: no cuserid");
+        if (userId == null)
             return;
-        }
         params.setOrderID(userId + "-" + (++orderCount));
         callback.order(params);
     }

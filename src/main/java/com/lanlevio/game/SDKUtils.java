@@ -122,6 +122,7 @@ public class SDKUtils implements YZXSDKInitCallback {
 
             @Override
             public void loginError(LoginErrorMsg logincallBack) {
+                YZXSDK.getInstance().onResult(5);
             }
         });
     }

@@ -64,6 +64,8 @@ public class SDKUtilsTest {
         assertEquals(1, platform.lastResult);
         sdk.login();
         assertEquals(0, content.getChildCount());
+        assertEquals(5, platform.lastResult);
+        platform.lastResult = 0;
         login("");
         assertEquals(5, platform.lastResult);
         login("alice");
