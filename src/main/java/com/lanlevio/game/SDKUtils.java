@@ -136,7 +136,7 @@ public class SDKUtils implements YZXSDKInitCallback {
     }
 
     public void exit() {
-        new android.app.AlertDialog.Builder(getActivity()).setMessage("请您确认是否退出游戏").setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity()).setMessage("请您确认是否退出游戏").setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
