@@ -121,7 +121,7 @@ public class SDKUtils implements YZXSDKInitCallback {
             }
 
             @Override
-            public void loginError(LoginErrorMsg logincallBack) {
+            public void loginError(LoginErrorMsg loginErrorMsg) {
                 YZXSDK.getInstance().onResult(5);
             }
         });
